@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1: only what fenrebex calls, plain.
+package net.minecraft.client.resources.sounds;
+
+public interface SoundInstance {}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1: only what fenrebex calls, plain.
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+}

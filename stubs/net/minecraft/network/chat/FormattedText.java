@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1: only what fenrebex calls, plain.
+package net.minecraft.network.chat;
+
+public interface FormattedText {
+    String getString();
+}

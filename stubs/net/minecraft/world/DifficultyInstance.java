@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1: the local difficulty, normal everywhere.
+package net.minecraft.world;
+
+public class DifficultyInstance {
+}

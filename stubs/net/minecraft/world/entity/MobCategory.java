@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1: only what fenrebex calls, plain.
+package net.minecraft.world.entity;
+
+public enum MobCategory { MONSTER, CREATURE, MISC }
