@@ -87,6 +87,7 @@ public final class ArenaManager {
         arena.y = BossLocations.get(level).floorY(level, boss);
         arena.replay = false;
         build(level, arena, boss);
+        BossLocations.get(level).setBuilt(boss);
         data.arenas.add(arena);
         data.m_77762_();
         return arena;
