@@ -68,6 +68,7 @@ public final class Game {
             System.out.println("> " + line);
             if (line.equals("quitter")) break;
             game.run(line.trim());
+            if (!game.player.m_6084_()) System.out.println("[jeu] Tu es mort : tape respawn.");
         }
     }
 
@@ -100,7 +101,9 @@ public final class Game {
             }
             case "hold" -> {
                 Item item = item(w[1]);
-                if (item != null) player.m_150109_().f_35974_.set(player.m_150109_().f_35977_, new ItemStack(item));
+                if (item == null) return;
+                ItemStack before = player.m_150109_().f_35974_.set(player.m_150109_().f_35977_, new ItemStack(item));
+                if (!before.m_41619_()) ItemHandlerHelper.giveItemToPlayer(player, before);
             }
             case "use" -> {
                 ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
@@ -180,7 +183,8 @@ public final class Game {
     private void look(ServerLevel level) {
         for (Entity e : level.m_6443_(Entity.class, player.m_20191_().m_82400_(64), e -> e != player)) {
             String what = e instanceof ItemEntity it ? " : " + it.m_32055_()
-                    : e instanceof LivingEntity l ? String.format(" vie %.1f/%.1f", l.m_21223_(), l.m_21233_()) : "";
+                    : e instanceof LivingEntity l ? String.format(" vie %.1f/%.1f", l.m_21223_(), l.m_21233_())
+                    + (l.m_21221_().isEmpty() ? "" : ", effets " + l.m_21221_().values()) : "";
             System.out.println("[vue] " + e.m_6095_() + " en " + e.m_20182_() + what
                     + (e.m_8077_() ? " « " + e.m_7755_().getString().replaceAll("\u00a7.", "") + " »" : ""));
         }

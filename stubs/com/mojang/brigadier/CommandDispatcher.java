@@ -32,12 +32,11 @@ public class CommandDispatcher<S> {
             if (end < 0) end = input.length();
             String word = input.substring(pos, end);
             CommandNode<S> next = null;
-            boolean literal = false, hidden = false;
+            boolean literal = false;
             for (CommandNode<S> c : node.getChildren()) {
                 if (c.getType() == null && c.getName().equals(word)) {
                     literal = true;
                     if (c.canUse(source)) next = c;
-                    else hidden = true;
                     break;
                 }
             }
@@ -58,7 +57,7 @@ public class CommandDispatcher<S> {
             }
             if (next == null) {
                 if (errors == 1) throw new CommandSyntaxException(error.getMessage(), input, pos);
-                throw new CommandSyntaxException(node == root || hidden ? UNKNOWN : INCORRECT, input, pos);
+                throw new CommandSyntaxException(node == root ? UNKNOWN : INCORRECT, input, pos);
             }
             node = next;
             pos = end + 1;

@@ -25,16 +25,16 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     /** Hook to scale the pose before the model is drawn. */
     protected void m_7546_(T entity, PoseStack pose, float partialTick) {}
 
-    /** Scale hook, pose the model, draw it with its texture, then each layer. */
+    /** Scale hook, pose the model (head turned by head minus body yaw), draw it with its texture, then each layer. */
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
         pose.m_85836_();
         try {
             m_7546_(entity, pose, partialTick);
-            float age = entity.f_19797_ + partialTick;
-            f_115290_.m_6973_(entity, 0f, 0f, age, 0f, 0f);
+            float age = entity.f_19797_ + partialTick, headYaw = entity.f_20885_ - entity.f_20883_, pitch = entity.m_146909_();
+            f_115290_.m_6973_(entity, 0f, 0f, age, headYaw, pitch);
             f_115290_.m_7695_(pose, buffers.m_6299_(RenderType.entityCutout(m_5478_(entity))), light, 0, 1f, 1f, 1f, 1f);
-            for (RenderLayer<T, M> layer : f_115291_) layer.m_6494_(pose, buffers, light, entity, 0f, 0f, partialTick, age, 0f, 0f);
+            for (RenderLayer<T, M> layer : f_115291_) layer.m_6494_(pose, buffers, light, entity, 0f, 0f, partialTick, age, headYaw, pitch);
         } finally {
             pose.m_85849_();
         }
