@@ -20,7 +20,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() { return root; }
 
     /** Parses the line (without '/') word by word, then runs the command of the last matched node. */
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -18,12 +18,10 @@ public class CompoundTag implements Tag {
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public boolean m_128425_(String key, int type) { return values.containsKey(key) && type(values.get(key)) == type; }
     public void m_128473_(String key) { values.remove(key); }
-    public java.util.Set<String> m_128431_() { return values.keySet(); }
     public void m_128391_(CompoundTag other) { values.putAll(other.m_6426_().values); }
 
     public void m_128365_(String key, Tag tag) { values.put(key, tag); }
     public void m_128405_(String key, int v) { values.put(key, v); }
-    public void m_128356_(String key, long v) { values.put(key, v); }
     public void m_128347_(String key, double v) { values.put(key, v); }
     public void m_128379_(String key, boolean v) { values.put(key, v); }
     public void m_128359_(String key, String v) { values.put(key, v); }
@@ -34,7 +32,6 @@ public class CompoundTag implements Tag {
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
     public int m_128451_(String key) { return values.get(key) instanceof Integer i ? i : 0; }
-    public long m_128454_(String key) { return values.get(key) instanceof Long l ? l : 0L; }
     public double m_128459_(String key) { return values.get(key) instanceof Double d ? d : 0.0; }
     public boolean m_128471_(String key) { return values.get(key) instanceof Boolean b && b; }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }

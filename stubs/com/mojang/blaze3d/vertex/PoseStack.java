@@ -25,6 +25,4 @@ public class PoseStack {
     public AffineTransform matrix() { return new AffineTransform(stack.peek().m); }
     public float z() { return stack.peek().z; }
     public float zScale() { return stack.peek().zScale; }
-    /** 1 when nothing is pushed. */
-    public int depth() { return stack.size(); }
 }

@@ -18,7 +18,6 @@ public class CommandSyntaxException extends Exception {
 
     public String getInput() { return input; }
 
-    public int getCursor() { return cursor; }
 
     /** Like Minecraft: up to 10 characters before the cursor, then the rest, then the marker. */
     public String getContext() {

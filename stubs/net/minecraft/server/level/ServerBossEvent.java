@@ -16,7 +16,6 @@ public class ServerBossEvent extends BossEvent {
         super(UUID.randomUUID(), name, color, overlay);
     }
 
-    public Set<ServerPlayer> m_8324_() { return players; }
 
     public void m_6543_(ServerPlayer player) { if (players.add(player)) toClient(player, true); }
 

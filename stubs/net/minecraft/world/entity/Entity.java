@@ -107,7 +107,6 @@ public abstract class Entity {
     public void m_5997_(double x, double y, double z) { motion = motion.m_82520_(x, y, z); }
 
     public void m_6593_(Component name) { customName = name; }
-    public Component m_7770_() { return customName; }
     public boolean m_8077_() { return customName != null; }
     public void m_20340_(boolean visible) { customNameVisible = visible; }
     public Component m_7755_() {

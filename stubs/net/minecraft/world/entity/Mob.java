@@ -38,9 +38,7 @@ public abstract class Mob extends LivingEntity {
     public boolean m_5912_() { return target != null && target.m_6084_(); }
     public LookControl m_21563_() { return lookControl; }
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
-    public boolean m_21525_() { return noAi; }
     public void m_21530_() { persistent = true; }
-    public boolean m_21532_() { return persistent; }
     public boolean m_6785_(double distance) { return !persistent; }
     protected boolean m_8028_() { return true; }
 

@@ -1,18 +1,8 @@
 // Stand-in for Minecraft 1.20.1: an armour piece; its durability and values come from its material.
 package net.minecraft.world.item;
 
-import net.minecraft.world.entity.EquipmentSlot;
-
 public class ArmorItem extends Item {
-    public enum Type {
-        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
-
-        private final EquipmentSlot slot;
-
-        Type(EquipmentSlot slot) { this.slot = slot; }
-
-        public EquipmentSlot m_266308_() { return slot; }
-    }
+    public enum Type { HELMET, CHESTPLATE, LEGGINGS, BOOTS }
 
     private final ArmorMaterial material;
     private final Type type;
@@ -24,7 +14,6 @@ public class ArmorItem extends Item {
     }
 
     public ArmorMaterial m_40401_() { return material; }
-    public Type m_266204_() { return type; }
     public int m_40404_() { return material.m_7366_(type); }
     public float m_40405_() { return material.m_6651_(); }
 }

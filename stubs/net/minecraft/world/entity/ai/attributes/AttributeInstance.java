@@ -10,8 +10,6 @@ public class AttributeInstance {
         this.base = base;
     }
 
-    public Attribute m_22099_() { return attribute; }
     public void m_22100_(double value) { base = value; }
-    public double m_22115_() { return base; }
     public double m_22135_() { return base; }
 }

@@ -12,12 +12,6 @@ public class AttributeSupplier {
 
     public static Builder m_22244_() { return new Builder(); }
 
-    public double m_22245_(Attribute attribute) {
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
-
     public void forEach(BiConsumer<Attribute, Double> action) { values.forEach(action); }
 
     public static class Builder {
