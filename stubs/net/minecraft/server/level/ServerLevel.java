@@ -16,6 +16,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -71,9 +72,9 @@ public class ServerLevel extends Level {
         long[] pos = new long[changes.size()];
         int[] states = new int[changes.size()];
         int i = 0;
-        for (Map.Entry<Long, ?> c : changes.entrySet()) {
+        for (Map.Entry<Long, BlockState> c : changes.entrySet()) {
             pos[i] = c.getKey();
-            states[i++] = Block.m_49956_(changes.get(c.getKey()));
+            states[i++] = Block.m_49956_(c.getValue());
         }
         tag.m_128388_("blockPos", pos);
         tag.m_128385_("blockStates", states);
