@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
@@ -45,6 +46,13 @@ class ClientTest {
     static boolean has(BufferedImage img, int x0, int y0, int x1, int y1, int argb) {
         for (int y = y0; y < y1; y++) for (int x = x0; x < x1; x++) if (img.getRGB(x, y) == argb) return true;
         return false;
+    }
+
+    /** The pixels of the percentage on the boss bar, centred at GUI x 213 y 31, once the boss has this health. */
+    static int[] label(Game game, BossEntity boss, float health) throws IOException {
+        boss.m_21153_(health);
+        game.run("tick 1");
+        return shot(game).getRGB(396, 60, 60, 20, null, 0, 60);
     }
 
     @Test
@@ -111,6 +119,10 @@ class ClientTest {
         assertEquals(img.getRGB(115 * 2, 76), img.getRGB(311 * 2, 76), "full gauge");
         assertFalse(has(img, 340, 94, 520, 114, 0xFFFF5555));
         assertEquals(0xFFEC2020, img.getRGB(264, 124), "the vanilla bar comes 48 lower");
+
+        // 90/150 is exactly 60 %: its label is that of 89.5/150 (59.7 % up to 60), not of 90.5/150 (61 %).
+        assertArrayEquals(label(game, boss, 89.5f), label(game, boss, 90));
+        assertFalse(Arrays.equals(label(game, boss, 90.5f), label(game, boss, 90)));
 
         boss.m_21153_(60);
         game.run("tick 1");

@@ -154,8 +154,9 @@ public final class BossBarOverlay {
         pose.m_85836_();
         pose.m_252880_(cx, by + 2, 0);
         pose.m_85841_(0.75f, 0.75f, 1f);
-        // Rounding up means any health left shows at least 1 %, not 0 %.
-        g.m_280137_(font, (int) Math.ceil(p * 100) + " %", 0, 0, 0xFFFFFFFF);
+        // Rounding up means any health left shows at least 1 %, not 0 %. Scaling by a hair under
+        // 100 keeps an exact value such as 0.6f, which a float holds a hair above, from rounding up.
+        g.m_280137_(font, (int) Math.ceil(p * 99.9999f) + " %", 0, 0, 0xFFFFFFFF);
         pose.m_85849_();
 
         // --- annonce d'enragement sous la barre ---
