@@ -288,8 +288,9 @@ public class QuestScreen extends Screen {
             previews[sel] = ((EntityType<BossEntity>) ModEntities.BOSSES.get(t).get()).m_20615_(f_96541_.f_91073_);
         BossEntity ent = previews[sel];
         if (ent != null) {
-            // This field is driven from the wall clock at one step per 50 ms.
-            ent.f_19797_ = (int) (System.currentTimeMillis() / 50L);
+            // This field is driven from the wall clock at one step per 50 ms, wrapped at 24000 so
+            // the float age the model animates with stays precise; the raw tick count overflows int.
+            ent.f_19797_ = (int) (System.currentTimeMillis() / 50L % 24000L);
             // The height is floored at 2.5, which caps the scale at 32. For example, height 4
             // gives 82/4 = 20.
             int scale2 = (int) (82f / Math.max(2.5f, t.height));
