@@ -128,11 +128,11 @@ public final class QuestManager {
         // Codes 0..4 must match the client's buttons. An unknown code changes nothing but still
         // resyncs. idx is read only by accept and replay.
         String msg = switch (action) {
-            case 0 -> accept(p, idx);
-            case 1 -> handIn(p);
-            case 2 -> abandon(p);
-            case 3 -> replay(p, idx);
-            case 4 -> cancelReplay(p);
+            case ActionPacket.ACCEPT -> accept(p, idx);
+            case ActionPacket.HAND_IN -> handIn(p);
+            case ActionPacket.ABANDON -> abandon(p);
+            case ActionPacket.REPLAY -> replay(p, idx);
+            case ActionPacket.CANCEL_REPLAY -> cancelReplay(p);
             default -> "";
         };
         sync(p, false, msg);

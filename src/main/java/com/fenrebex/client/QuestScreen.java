@@ -131,16 +131,16 @@ public class QuestScreen extends Screen {
             if (st.active == sel) {
                 // The hand-in button is enabled only when the client sees the current objective as
                 // met.
-                btns.add(new Btn(x, y, 110, 20, "Rendre l'objectif", () -> send(1, 0), st.sub < 3 && currentTaskDone()));
-                btns.add(new Btn(x + 114, y, 84, 20, "Abandonner", () -> send(2, 0), true));
+                btns.add(new Btn(x, y, 110, 20, "Rendre l'objectif", () -> send(ActionPacket.HAND_IN, 0), st.sub < 3 && currentTaskDone()));
+                btns.add(new Btn(x + 114, y, 84, 20, "Abandonner", () -> send(ActionPacket.ABANDON, 0), true));
             } else if (st.active < 0) {
-                btns.add(new Btn(x, y, 130, 20, "Accepter la quête", () -> send(0, sel), true));
+                btns.add(new Btn(x, y, 130, 20, "Accepter la quête", () -> send(ActionPacket.ACCEPT, sel), true));
             }
         } else if (sel < prog) {
             // Only one replay fight runs at a time. While any replay is running, a beaten boss
             // offers only cancel, whichever boss it is.
-            if (st.replayType >= 0) btns.add(new Btn(x, y, 130, 20, "Annuler le combat", () -> send(4, 0), true));
-            else btns.add(new Btn(x, y, 130, 20, "Relancer le boss", () -> send(3, sel), true));
+            if (st.replayType >= 0) btns.add(new Btn(x, y, 130, 20, "Annuler le combat", () -> send(ActionPacket.CANCEL_REPLAY, 0), true));
+            else btns.add(new Btn(x, y, 130, 20, "Relancer le boss", () -> send(ActionPacket.REPLAY, sel), true));
         }
         // y=262 plus the 20-unit height keeps every button inside LH=290.
         btns.add(new Btn(386, y, 60, 20, "Fermer", this::m_7379_, true));
