@@ -99,8 +99,8 @@ public final class QuestManager {
         CompoundTag d = data(p);
         int a = d.m_128451_("active"), sub = d.m_128451_("sub");
         // Coordinates are revealed one per finished sub-quest: X at sub 1, Z at sub 2, Y at sub 3.
-        // Unrevealed ones stay Integer.MIN_VALUE, which status() prints as "???".
-        int x = Integer.MIN_VALUE, y = Integer.MIN_VALUE, z = Integer.MIN_VALUE;
+        // Unrevealed ones stay StatePacket.HIDDEN, which status() prints as "???".
+        int x = StatePacket.HIDDEN, y = StatePacket.HIDDEN, z = StatePacket.HIDDEN;
         if (a >= 0) {
             // This requires 0 <= active < BOSSES.
             BossType t = BossType.values()[a];
@@ -303,9 +303,9 @@ public final class QuestManager {
         }
         // Reuses state() so the chat shows coordinates under the same reveal rules as the GUI.
         StatePacket s = state(p, false, "");
-        chat(p, "§bBoss : X=" + (s.x == Integer.MIN_VALUE ? "???" : s.x)
-                + " Y=" + (s.y == Integer.MIN_VALUE ? "???" : s.y)
-                + " Z=" + (s.z == Integer.MIN_VALUE ? "???" : s.z));
+        chat(p, "§bBoss : X=" + (s.x == StatePacket.HIDDEN ? "???" : s.x)
+                + " Y=" + (s.y == StatePacket.HIDDEN ? "???" : s.y)
+                + " Z=" + (s.z == StatePacket.HIDDEN ? "???" : s.z));
     }
 
     /** Mort d'un mob : incrémente le compteur si c'est la cible de la sous-quête. */

@@ -303,7 +303,7 @@ public class QuestScreen extends Screen {
         g.m_280509_(dx + 54, oy + 4, dx + dw, oy + 5, 0xFF4A3A18);
         boolean cur = sel == st.active;
         String[] axis = {"X", "Z", "Y"};
-        // The order X, Z, Y matches axis. Integer.MIN_VALUE marks a coordinate not yet revealed.
+        // The order X, Z, Y matches axis. StatePacket.HIDDEN marks a coordinate not yet revealed.
         int[] revealed = {st.x, st.z, st.y};
         for (int i = 0; i < 3; i++) {
             Task task = t.tasks[i];
@@ -322,7 +322,7 @@ public class QuestScreen extends Screen {
             String val; int vc;
             // For beaten bosses, X and Z come from the boss type and Y always stays hidden.
             if (sel < st.progress) { val = i == 0 ? String.valueOf(t.x) : (i == 1 ? String.valueOf(t.z) : "?"); vc = i == 2 ? 0xFF777777 : 0xFFFFFFFF; }
-            else if (cur && revealed[i] != Integer.MIN_VALUE) { val = String.valueOf(revealed[i]); vc = 0xFFFFFFFF; }
+            else if (cur && revealed[i] != StatePacket.HIDDEN) { val = String.valueOf(revealed[i]); vc = 0xFFFFFFFF; }
             else { val = "???"; vc = 0xFF777777; }
             int cxp = dx + dw - 70;
             box(g, cxp, ry, cxp + 70, ry + 20, GOLD, 0xFF18121E);
