@@ -131,7 +131,7 @@ public class BossModel extends EntityModel<BossEntity> {
                 }
                 for (int s = -1; s <= 1; s++) {                                           // three buttons down the front
                     // The buttons land at y = 3, 6 and 9, spaced 3px apart for a 2px button.
-                    ModelUtil.block(body, "btn" + s, 88, 104, -1, 3 + (s + 1) * 3, -dp / 2 - 1, 2, 2, 1);
+                    ModelUtil.block(body, "btn" + s, ModelUtil.GLOW_U, ModelUtil.GLOW_V, -1, 3 + (s + 1) * 3, -dp / 2 - 1, 2, 2, 1);
                 }
                 ModelUtil.spike(rightArm, "twigR1", 0, 108, 1, 5, 1, 0, 5, 0, 0, 0, -0.9f); // twigs branching off the long thin arms
                 ModelUtil.spike(rightArm, "twigR2", 0, 108, 1, 4, 1, 0, 9, 0, 0, 0, 0.9f);
@@ -151,8 +151,8 @@ public class BossModel extends EntityModel<BossEntity> {
                 ModelUtil.block(body, "bark", 40, 108, -w / 2 - 1, 2, -dp / 2 - 1, w + 2, 5, dp + 2);              // a bark band around the torso
                 ModelUtil.block(body, "mossR", 0, 108, -w / 2 - 3, -3, -5, 6, 4, 10);                               // moss plates on the shoulders
                 ModelUtil.block(body, "mossL", 0, 108, w / 2 - 3, -3, -5, 6, 4, 10);
-                ModelUtil.block(body, "shroom1", 88, 104, -4, 8, -dp / 2 - 1, 3, 3, 1);                             // little mushrooms on the front
-                ModelUtil.block(body, "shroom2", 88, 104, 1, 10, -dp / 2 - 1, 3, 3, 1);
+                ModelUtil.block(body, "shroom1", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -4, 8, -dp / 2 - 1, 3, 3, 1);                             // little mushrooms on the front
+                ModelUtil.block(body, "shroom2", ModelUtil.GLOW_U, ModelUtil.GLOW_V, 1, 10, -dp / 2 - 1, 3, 3, 1);
                 ModelUtil.block(rightArm, "vineR", 0, 108, -arm / 2 - 1, 4, -arm / 2 - 1, arm + 2, 9, arm + 2);     // moss vines wrapped around each arm
                 ModelUtil.block(leftArm, "vineL", 0, 108, -arm / 2 - 1, 4, -arm / 2 - 1, arm + 2, 9, arm + 2);
                 ModelUtil.spike(body, "root1", 80, 88, 2, 9, 2, -3, 3, dp / 2, 0.8f, 0, 0);                         // bare roots jutting from the back
@@ -167,10 +167,10 @@ public class BossModel extends EntityModel<BossEntity> {
                 ModelUtil.block(head, "flapL", 40, 88, hs / 2, -hs, -2, 2, hs + 4, hs - 2);                         // head-cloth flaps down the sides
                 ModelUtil.block(head, "flapR", 40, 88, -hs / 2 - 2, -hs, -2, 2, hs + 4, hs - 2);
                 ModelUtil.block(head, "flapB", 80, 88, -hs / 2, -hs, hs / 2, hs, hs + 6, 2);                     // ...and down the back
-                ModelUtil.block(head, "uraeus", 88, 104, -1, -hs - 3, -hs / 2 - 1, 2, 3, 2);                    // the gold uraeus (cobra) on the brow
+                ModelUtil.block(head, "uraeus", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -1, -hs - 3, -hs / 2 - 1, 2, 3, 2);                    // the gold uraeus (cobra) on the brow
                 ModelUtil.block(head, "beard", 0, 108, -1, 0, -hs / 2 - 1, 2, 7, 2);                            // a ceremonial beard below the chin
                 ModelUtil.block(body, "collar", 40, 108, -w / 2 - 1.5f, 0, -dp / 2 - 1.5f, w + 3, 4, dp + 3);       // a gold collar around the shoulders
-                ModelUtil.block(body, "gem", 88, 104, -1.5f, 5, -dp / 2 - 1, 3, 3, 1);                      // jewel on the chest
+                ModelUtil.block(body, "gem", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -1.5f, 5, -dp / 2 - 1, 3, 3, 1);                      // jewel on the chest
                 ModelUtil.block(body, "belt", 0, 108, -w / 2 - 0.5f, h - 5, -dp / 2 - 0.5f, w + 1, 2, dp + 1); // waist-band
                 ModelUtil.block(body, "kilt", 40, 108, -w / 2 - 1, h - 3, -dp / 2 - 1, w + 2, 7, dp + 2);           // kilt
                 ModelUtil.block(rightArm, "braceR", 0, 108, -arm / 2 - 1, armH - 8, -arm / 2 - 1, arm + 2, 3, arm + 2); // forearm braces
@@ -180,7 +180,7 @@ public class BossModel extends EntityModel<BossEntity> {
                         .m_171481_(-1, -22, -1, 2, 38, 2).m_171514_(40, 108).m_171481_(-2, -25, -2, 4, 4, 4)
                         .m_171514_(0, 108).m_171481_(-4, -22, -1, 2, 5, 2) // side prongs
                         .m_171514_(0, 108).m_171481_(2, -22, -1, 2, 5, 2)
-                        .m_171514_(88, 104).m_171481_(-1.5f, -29, -1.5f, 3, 4, 3), PartPose.m_171419_(0f, hand, 0f));
+                        .m_171514_(ModelUtil.GLOW_U, ModelUtil.GLOW_V).m_171481_(-1.5f, -29, -1.5f, 3, 4, 3), PartPose.m_171419_(0f, hand, 0f));
             }
             // A lava brute (Magmor): a horn pair, a jutting jaw and heavy brow, shoulder spikes under rock plates, a glowing chest core,
             // a belt, flames off the lower back, big fists and heavy boots.
@@ -195,12 +195,12 @@ public class BossModel extends EntityModel<BossEntity> {
                 ModelUtil.spike(body, "spikeL2", 40, 88, 3, 6, 3, w / 2, 4, 0, 0, 0, 1.3f);
                 ModelUtil.block(body, "rockR", 0, 108, -w / 2 - 3, -2, -4, 5, 5, 8);                                // stone shoulder-plates over the spikes
                 ModelUtil.block(body, "rockL", 0, 108, w / 2 - 2, -2, -4, 5, 5, 8);
-                ModelUtil.block(body, "core", 88, 104, -3, 3, -dp / 2 - 1, 6, 6, 1);                        // molten core set in the chest
+                ModelUtil.block(body, "core", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -3, 3, -dp / 2 - 1, 6, 6, 1);                        // molten core set in the chest
                 ModelUtil.block(body, "belt", 40, 108, -w / 2 - 1, h - 4, -dp / 2 - 1, w + 2, 3, dp + 2);           // the plated belt
                 for (int s = -1; s <= 1; s++) {                                                              // three flames, the middle one tallest
                     // The flames sit at x = -4, 0 and 4 on the torso's bottom back edge, fanned by
                     // -0.2, 0 and 0.2.
-                    ModelUtil.spike(body, "flame" + s, 88, 104, 3, (s == 0 ? 12 : 9), 3, s * 4, h, dp / 2, 0.7f, 0, s * 0.2f); // off the lower back, fanned out
+                    ModelUtil.spike(body, "flame" + s, ModelUtil.GLOW_U, ModelUtil.GLOW_V, 3, (s == 0 ? 12 : 9), 3, s * 4, h, dp / 2, 0.7f, 0, s * 0.2f); // off the lower back, fanned out
                 }
                 ModelUtil.block(rightArm, "fistR", 0, 108, -arm / 2 - 1, armH - 5, -arm / 2 - 1, arm + 2, 7, arm + 2); // heavy fists
                 ModelUtil.block(leftArm, "fistL", 0, 108, -arm / 2 - 1, armH - 5, -arm / 2 - 1, arm + 2, 7, arm + 2);
@@ -216,12 +216,12 @@ public class BossModel extends EntityModel<BossEntity> {
                     ModelUtil.spike(head, "crown" + s, 0, 88, 1, (s == 2 ? 6 : 4), 1, -3 + s * 1.5f, -hs, 0, 0, 0, 0);
                 }
                 ModelUtil.block(head, "crownBand", 40, 88, -hs / 2 - 0.5f, -hs - 1, -hs / 2 - 0.5f, hs + 1, 2, hs + 1);
-                ModelUtil.block(head, "gem", 88, 104, -1, -hs - 1, -hs / 2 - 1, 2, 2, 1);                     // gem on the crown band
+                ModelUtil.block(head, "gem", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -1, -hs - 1, -hs / 2 - 1, 2, 2, 1);                     // gem on the crown band
                 ModelUtil.block(head, "jawBone", 0, 108, -3, 0, -hs / 2 - 1, 6, 2, 1);                               // exposed jaw bone under the skull
                 ModelUtil.block(body, "rib1", 0, 108, -w / 2 - 1, 2, -dp / 2 - 1, w + 2, 1, dp + 2);                 // ribcage bands around the torso
                 ModelUtil.block(body, "rib2", 0, 108, -w / 2 - 1, 5, -dp / 2 - 1, w + 2, 1, dp + 2);
                 ModelUtil.block(body, "rib3", 0, 108, -w / 2 - 1, 8, -dp / 2 - 1, w + 2, 1, dp + 2);
-                ModelUtil.block(body, "soul", 88, 104, -1.5f, 3, -dp / 2 - 1, 3, 3, 1);                     // soul-gem in the ribcage
+                ModelUtil.block(body, "soul", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -1.5f, 3, -dp / 2 - 1, 3, 3, 1);                     // soul-gem in the ribcage
                 ModelUtil.block(body, "padR", 40, 108, -w / 2 - 6, -3, -3, 6, 6, 6);                                // cubic shoulder-pads, each with a spike
                 ModelUtil.block(body, "padL", 40, 108, w / 2, -3, -3, 6, 6, 6);
                 ModelUtil.spike(body, "padSpikeR", 80, 88, 2, 5, 2, -w / 2 - 3, -3, 0, 0, 0, -0.3f);
@@ -233,7 +233,7 @@ public class BossModel extends EntityModel<BossEntity> {
                         .m_171481_(-1, -24, -1, 2, 40, 2).m_171514_(40, 108).m_171481_(-2, -26, -2, 4, 3, 4)
                         .m_171514_(80, 88).m_171481_(-0.5f, -27, -13, 1, 2, 12) // scythe blade
                         .m_171514_(80, 88).m_171481_(-0.5f, -25, -15, 1, 4, 3)
-                        .m_171514_(88, 104).m_171481_(-0.5f, -23, -16, 1, 3, 2), PartPose.m_171419_(0f, hand, 0f));
+                        .m_171514_(ModelUtil.GLOW_U, ModelUtil.GLOW_V).m_171481_(-0.5f, -23, -16, 1, 3, 2), PartPose.m_171419_(0f, hand, 0f));
             }
             // A storm giant (Tempestor): a storm-cloud mantle with a lightning rod over each shoulder, a stepped bolt above the head,
             // a visor, a belt, a chest core and heavy gauntlets.
@@ -242,14 +242,14 @@ public class BossModel extends EntityModel<BossEntity> {
                 ModelUtil.block(body, "cloud2", 40, 88, -w / 2 - 3, -6, -dp / 2, w + 6, 3, dp);                       // ...with a raised bank of clouds
                 ModelUtil.spike(body, "rodR", 80, 88, 1, 12, 1, -w / 2 - 3, -3, 0, 0, 0, 0);                         // lightning-rod pair over the shoulders
                 ModelUtil.spike(body, "rodL", 80, 88, 1, 12, 1, w / 2 + 3, -3, 0, 0, 0, 0);
-                ModelUtil.block(body, "tipR", 88, 104, -w / 2 - 3.5f, -17, -0.5f, 2, 2, 2);                         // glowing rod tips
-                ModelUtil.block(body, "tipL", 88, 104, w / 2 + 1.5f, -17, -0.5f, 2, 2, 2);
-                ModelUtil.block(head, "bolt1", 88, 104, -1, -hs - 3, -1, 2, 3, 2);                           // a zigzag bolt rising above the head
-                ModelUtil.block(head, "bolt2", 88, 104, 1, -hs - 6, -1, 2, 3, 2);
-                ModelUtil.block(head, "bolt3", 88, 104, -1, -hs - 9, -1, 2, 3, 2);
+                ModelUtil.block(body, "tipR", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -w / 2 - 3.5f, -17, -0.5f, 2, 2, 2);                         // glowing rod tips
+                ModelUtil.block(body, "tipL", ModelUtil.GLOW_U, ModelUtil.GLOW_V, w / 2 + 1.5f, -17, -0.5f, 2, 2, 2);
+                ModelUtil.block(head, "bolt1", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -1, -hs - 3, -1, 2, 3, 2);                           // a zigzag bolt rising above the head
+                ModelUtil.block(head, "bolt2", ModelUtil.GLOW_U, ModelUtil.GLOW_V, 1, -hs - 6, -1, 2, 3, 2);
+                ModelUtil.block(head, "bolt3", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -1, -hs - 9, -1, 2, 3, 2);
                 ModelUtil.block(head, "visor", 40, 88, -hs / 2 - 1, -hs + 1, -hs / 2 - 1, hs + 2, 3, 2);            // visor across the face
                 ModelUtil.block(body, "belt", 0, 108, -w / 2 - 1, h - 4, -dp / 2 - 1, w + 2, 3, dp + 2);                  // belt
-                ModelUtil.block(body, "core", 88, 104, -2.5f, 4, -dp / 2 - 1, 5, 5, 1);                     // storm core in the chest
+                ModelUtil.block(body, "core", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -2.5f, 4, -dp / 2 - 1, 5, 5, 1);                     // storm core in the chest
                 ModelUtil.block(rightArm, "fistR", 40, 108, -arm / 2 - 1, armH - 5, -arm / 2 - 1, arm + 2, 7, arm + 2);   // heavy gauntlets
                 ModelUtil.block(leftArm, "fistL", 40, 108, -arm / 2 - 1, armH - 5, -arm / 2 - 1, arm + 2, 7, arm + 2);
             }
@@ -272,9 +272,9 @@ public class BossModel extends EntityModel<BossEntity> {
                 ModelUtil.block(body, "tail3", 40, 108, -1, h - 2, dp / 2 + 16, 2, 2, 8);
                 for (int s = 0; s < 4; s++) {                                                                // a row of dorsal spines down the back, each a little shorter
                     // The spine heights run 5, 4.5, 4 and 3.5, starting at y = 1, 4.5, 8 and 11.5.
-                    ModelUtil.spike(body, "spine" + s, 88, 104, 2, 5 - s * 0.5f, 2, 0, 1 + s * 3.5f, dp / 2, 0.6f, 0, 0);  // spaced 3.5px apart
+                    ModelUtil.spike(body, "spine" + s, ModelUtil.GLOW_U, ModelUtil.GLOW_V, 2, 5 - s * 0.5f, 2, 0, 1 + s * 3.5f, dp / 2, 0.6f, 0, 0);  // spaced 3.5px apart
                 }
-                ModelUtil.block(body, "core", 88, 104, -2, 6, -dp / 2 - 1, 4, 4, 1);                      // core-plate on the front
+                ModelUtil.block(body, "core", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -2, 6, -dp / 2 - 1, 4, 4, 1);                      // core-plate on the front
             }
             // Oblivion: a square halo above the head, two horns, a face mask, a chest core, shoulder orbs and pads,
             // a long cape and a fan of spikes off the back.
@@ -282,16 +282,16 @@ public class BossModel extends EntityModel<BossEntity> {
                 // The halo is a fixed 16×16 square that does not scale with the head. The east and
                 // west bars only cover z -6 to 6, so they fill the gap between the north and south
                 // bars without overlapping them.
-                ModelUtil.block(head, "haloN", 88, 104, -8, -hs - 9, -8, 16, 1, 2);            // square halo ring above the head
-                ModelUtil.block(head, "haloS", 88, 104, -8, -hs - 9, 6, 16, 1, 2);
-                ModelUtil.block(head, "haloW", 88, 104, -8, -hs - 9, -6, 2, 1, 12);
-                ModelUtil.block(head, "haloE", 88, 104, 6, -hs - 9, -6, 2, 1, 12);
+                ModelUtil.block(head, "haloN", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -8, -hs - 9, -8, 16, 1, 2);            // square halo ring above the head
+                ModelUtil.block(head, "haloS", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -8, -hs - 9, 6, 16, 1, 2);
+                ModelUtil.block(head, "haloW", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -8, -hs - 9, -6, 2, 1, 12);
+                ModelUtil.block(head, "haloE", ModelUtil.GLOW_U, ModelUtil.GLOW_V, 6, -hs - 9, -6, 2, 1, 12);
                 ModelUtil.spike(head, "hornR", 40, 88, 2, 9, 2, -4, -hs, 0, 0, 0, -0.5f);                            // horns off the top of the head
                 ModelUtil.spike(head, "hornL", 40, 88, 2, 9, 2, 4, -hs, 0, 0, 0, 0.5f);
                 ModelUtil.block(head, "mask", 0, 88, -hs / 2 - 0.5f, -hs / 2, -hs / 2 - 1, hs + 1, hs / 2 + 0.5f, 1); // face-mask over the lower face
-                ModelUtil.block(body, "core", 88, 104, -3, 5, -dp / 2 - 2, 6, 6, 2);                        // the core, set in the chest
-                ModelUtil.block(body, "orbR", 88, 104, -w / 2 - 7, -6, -3, 6, 6, 6);                                // orbs floating over the shoulders
-                ModelUtil.block(body, "orbL", 88, 104, w / 2 + 1, -6, -3, 6, 6, 6);
+                ModelUtil.block(body, "core", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -3, 5, -dp / 2 - 2, 6, 6, 2);                        // the core, set in the chest
+                ModelUtil.block(body, "orbR", ModelUtil.GLOW_U, ModelUtil.GLOW_V, -w / 2 - 7, -6, -3, 6, 6, 6);                                // orbs floating over the shoulders
+                ModelUtil.block(body, "orbL", ModelUtil.GLOW_U, ModelUtil.GLOW_V, w / 2 + 1, -6, -3, 6, 6, 6);
                 ModelUtil.block(body, "padR", 40, 108, -w / 2 - 3, -2, -4, 4, 4, 8);                                // shoulder pads
                 ModelUtil.block(body, "padL", 40, 108, w / 2 - 1, -2, -4, 4, 4, 8);
                 // At h+12 this cape reaches 12px below the torso. OBLIVION's legH is 14, so it
