@@ -207,7 +207,7 @@ public final class ArenaManager {
             }
             // If the entity cannot be created, bossSpawned stays false and spawning is tried again
             // next call.
-            BossEntity entity = (BossEntity) ModEntities.BOSSES.get(boss).get().m_20615_(level);
+            BossEntity entity = ModEntities.BOSSES.get(boss).get().m_20615_(level);
             if (entity != null) {
                 entity.m_7678_(arena.x + 0.5, arena.y, arena.z + 0.5, 0.0F, 0.0F);
                 entity.setReplay(arena.replay);

@@ -303,7 +303,7 @@ public class BossEntity extends Monster {
             }
             case TEMPESTOR -> {
                 for (int i = 0; i < 3; i++) {
-                    LightningBolt lightning = (LightningBolt) EntityType.f_20465_.m_20615_(level);
+                    LightningBolt lightning = EntityType.f_20465_.m_20615_(level);
                     // A failed creation skips only that strike.
                     if (lightning == null) continue;
                     // The first strike lands on the target. The other two land at a random offset

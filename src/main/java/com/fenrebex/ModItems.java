@@ -44,9 +44,8 @@ public final class ModItems {
             // Pieces are added in TYPES order, so index 0 of each ARMOR list is the helmet; the
             // tab icon depends on that.
             for (int i = 0; i < 4; i++) {
-                final BossType bt = b;
                 final ArmorItem.Type t = TYPES[i];
-                pieces.add(ITEMS.register(b.id + "_" + SUFFIX[i], () -> new BossArmorItem(bt, t)));
+                pieces.add(ITEMS.register(b.id + "_" + SUFFIX[i], () -> new BossArmorItem(b, t)));
             }
             ARMOR.put(b, pieces);
         }

@@ -20,7 +20,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.FormattedCharSequence;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -285,7 +284,7 @@ public class QuestScreen extends Screen {
         // The preview is created once per boss on first view and then reused. It needs a loaded
         // level, so it stays null without one.
         if (previews[sel] == null && f_96541_ != null && f_96541_.f_91073_ != null)
-            previews[sel] = ((EntityType<BossEntity>) ModEntities.BOSSES.get(t).get()).m_20615_(f_96541_.f_91073_);
+            previews[sel] = ModEntities.BOSSES.get(t).get().m_20615_(f_96541_.f_91073_);
         BossEntity ent = previews[sel];
         if (ent != null) {
             // This field is driven from the wall clock at one step per 50 ms, wrapped at 24000 so
