@@ -2,7 +2,6 @@ package com.fenrebex;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
