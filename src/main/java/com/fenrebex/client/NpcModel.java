@@ -50,10 +50,10 @@ public class NpcModel extends HumanoidModel<QuestNpcEntity> {
     }
 
     @Override
-    public void m_6973_(QuestNpcEntity entity, float ws, float wa, float tt, float yr, float xr) {
+    public void m_6973_(QuestNpcEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // The inherited call runs first, so the two assignments after it replace whatever it set
         // for those angles on every call.
-        super.m_6973_(entity, ws, wa, tt, yr, xr);
+        super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         // Staff arm raised slightly
         this.f_102811_.f_104203_ = -0.3F;
         this.f_102811_.f_104205_ = 0.06F;
