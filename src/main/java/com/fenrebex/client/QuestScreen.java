@@ -223,8 +223,8 @@ public class QuestScreen extends Screen {
 
         // header banner
         g.m_280168_().m_85836_();
-        // 228 is LW/2, so the scaled title is centred on the panel.
-        g.m_280168_().m_252880_(228, 7, 0); g.m_280168_().m_85841_(1.5f, 1.5f, 1f);
+        // LW / 2 centres the scaled title on the panel.
+        g.m_280168_().m_252880_(LW / 2, 7, 0); g.m_280168_().m_85841_(1.5f, 1.5f, 1f);
         g.m_280137_(f, "MAÎTRE DES QUÊTES", 0, 0, 0xFFFFD866);
         g.m_280168_().m_85849_();
         g.m_280509_(20, 28, LW - 20, 29, GOLD);
@@ -292,27 +292,27 @@ public class QuestScreen extends Screen {
             ent.f_19797_ = (int) (System.currentTimeMillis() / 50L % 24000L);
             // The height is floored at 2.5, which caps the scale at 32. For example, height 4
             // gives 82/4 = 20.
-            int scale2 = (int) (82f / Math.max(2.5f, t.height));
-            InventoryScreen.m_274545_(g, px + 45, py + 98, scale2, px + 45 - mx, py + 40 - my, ent);
+            int previewScale = (int) (82f / Math.max(2.5f, t.height));
+            InventoryScreen.m_274545_(g, px + 45, py + 98, previewScale, px + 45 - mx, py + 40 - my, ent);
         }
 
         // objectives (middle band)
-        int oy = dy + 110;
-        g.m_280056_(f, "OBJECTIFS", dx, oy, 0xFFFFD866, false);
-        g.m_280509_(dx + 54, oy + 4, dx + dw, oy + 5, 0xFF4A3A18);
+        int objY = dy + 110;
+        g.m_280056_(f, "OBJECTIFS", dx, objY, 0xFFFFD866, false);
+        g.m_280509_(dx + 54, objY + 4, dx + dw, objY + 5, 0xFF4A3A18);
         boolean cur = sel == st.active;
         String[] axis = {"X", "Z", "Y"};
         // The order X, Z, Y matches axis. StatePacket.HIDDEN marks a coordinate not yet revealed.
         int[] revealed = {st.x, st.z, st.y};
         for (int i = 0; i < 3; i++) {
             Task task = t.tasks[i];
-            int ry = oy + 12 + i * 24;
+            int ry = objY + 12 + i * 24;
             boolean done = sel < st.progress || (cur && i < st.sub);
-            boolean cur2 = cur && i == st.sub;
-            int lc = done ? 0xFF6FDF7F : cur2 ? 0xFFFFFFFF : 0xFF888888;
+            boolean curTask = cur && i == st.sub;
+            int lc = done ? 0xFF6FDF7F : curTask ? 0xFFFFFFFF : 0xFF888888;
             g.m_280056_(f, (done ? "[OK] " : (i + 1) + ". ") + task.label(), dx, ry, lc, false);
             // Only the current objective shows live progress. Later ones show 0.
-            int cnt = done ? task.count() : (cur2 ? taskProgress(task) : 0);
+            int cnt = done ? task.count() : (curTask ? taskProgress(task) : 0);
             // A zero count would divide by zero, so it draws an empty bar.
             bar(g, dx, ry + 11, dw - 118, 7, task.count() == 0 ? 0 : cnt / (float) task.count(), done ? 0xFF3FBF55 : accent);
             g.m_280056_(f, cnt + "/" + task.count(), dx + dw - 112, ry + 10, 0xFFCCCCCC, false);
@@ -339,9 +339,9 @@ public class QuestScreen extends Screen {
         else if (st.replayType >= 0) info = "Un autre combat est déjà en cours : annule-le d'abord.";
         else { info = "Boss vaincu ! Tu peux le relancer, il apparaît au hasard près de toi."; infoColor = 0xFF6FDF7F; }
         // The text sits just below the three 24-unit objective rows.
-        g.m_280056_(f, info, dx, oy + 12 + 72 + 4, infoColor, false);
+        g.m_280056_(f, info, dx, objY + 12 + 72 + 4, infoColor, false);
         if (!feedback.isEmpty() && System.currentTimeMillis() - feedbackTime < 5000)
-            g.m_280056_(f, feedback, dx, oy + 12 + 72 + 15, 0xFFFFFFFF, false);
+            g.m_280056_(f, feedback, dx, objY + 12 + 72 + 15, 0xFFFFFFFF, false);
 
         // buttons
         for (Btn b : btns) {
