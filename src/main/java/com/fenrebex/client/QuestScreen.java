@@ -238,7 +238,7 @@ public class QuestScreen extends Screen {
             int fill = i == sel ? 0xFF2A2030 : hov ? 0xFF221B28 : PANEL;
             box(g, x, y, x + 130, y + 26, border, fill);
             g.m_280509_(x + 4, y + 4, x + 8, y + 22, done ? 0xFF3FBF55 : avail ? 0xFFFFC840 : 0xFF555555);
-            int tc = i > st.progress ? 0xFF777777 : 0xFFFFFFFF;
+            int tc = i > st.progress ? 0xFF777777 : INK;
             g.m_280056_(f, (i + 1) + ". " + all[i].title.split(",")[0], x + 13, y + 5, tc, false);
             String tag = done ? "Terminée" : (i == st.active ? "En cours" : (avail ? "Disponible" : "Verrouillée"));
             g.m_280056_(f, tag, x + 13, y + 15, done ? 0xFF6FDF7F : (avail ? 0xFFFFD866 : 0xFF777777), false);
@@ -309,7 +309,7 @@ public class QuestScreen extends Screen {
             int ry = objY + 12 + i * 24;
             boolean done = sel < st.progress || (cur && i < st.sub);
             boolean curTask = cur && i == st.sub;
-            int lc = done ? 0xFF6FDF7F : curTask ? 0xFFFFFFFF : 0xFF888888;
+            int lc = done ? 0xFF6FDF7F : curTask ? INK : 0xFF888888;
             g.m_280056_(f, (done ? "[OK] " : (i + 1) + ". ") + task.label(), dx, ry, lc, false);
             // Only the current objective shows live progress. Later ones show 0.
             int cnt = done ? task.count() : (curTask ? taskProgress(task) : 0);
@@ -320,8 +320,8 @@ public class QuestScreen extends Screen {
             // coordinate box
             String val; int vc;
             // For beaten bosses, X and Z come from the boss type and Y always stays hidden.
-            if (sel < st.progress) { val = i == 0 ? String.valueOf(t.x) : (i == 1 ? String.valueOf(t.z) : "?"); vc = i == 2 ? 0xFF777777 : 0xFFFFFFFF; }
-            else if (cur && revealed[i] != StatePacket.HIDDEN) { val = String.valueOf(revealed[i]); vc = 0xFFFFFFFF; }
+            if (sel < st.progress) { val = i == 0 ? String.valueOf(t.x) : (i == 1 ? String.valueOf(t.z) : "?"); vc = i == 2 ? 0xFF777777 : INK; }
+            else if (cur && revealed[i] != StatePacket.HIDDEN) { val = String.valueOf(revealed[i]); vc = INK; }
             else { val = "???"; vc = 0xFF777777; }
             int cxp = dx + dw - 70;
             box(g, cxp, ry, cxp + 70, ry + 20, GOLD, 0xFF18121E);
@@ -341,14 +341,14 @@ public class QuestScreen extends Screen {
         // The text sits just below the three 24-unit objective rows.
         g.m_280056_(f, info, dx, objY + 12 + 72 + 4, infoColor, false);
         if (!feedback.isEmpty() && System.currentTimeMillis() - feedbackTime < 5000)
-            g.m_280056_(f, feedback, dx, objY + 12 + 72 + 15, 0xFFFFFFFF, false);
+            g.m_280056_(f, feedback, dx, objY + 12 + 72 + 15, INK, false);
 
         // buttons
         for (Btn b : btns) {
             boolean hov = b.enabled && b.hit(mx, my);
             int col = b.enabled ? (hov ? 0xFF6B4E10 : 0xFF3F2E0A) : 0xFF222024;
             g.m_280509_(b.x, b.y, b.x + b.w, b.y + b.h, 0xFF000000);
-            g.m_280509_(b.x + 1, b.y + 1, b.x + b.w - 1, b.y + b.h - 1, b.enabled ? GOLD : 0xFF444444);
+            g.m_280509_(b.x + 1, b.y + 1, b.x + b.w - 1, b.y + b.h - 1, b.enabled ? GOLD : LOCKED);
             g.m_280509_(b.x + 2, b.y + 2, b.x + b.w - 2, b.y + b.h - 2, col);
             g.m_280024_(b.x + 2, b.y + 2, b.x + b.w - 2, b.y + b.h / 2, 0x33FFFFFF, 0x00FFFFFF);
             g.m_280137_(f, b.label, b.x + b.w / 2, b.y + (b.h - 8) / 2, b.enabled ? 0xFFFFE08A : 0xFF777777);
