@@ -25,12 +25,12 @@ import net.minecraft.world.phys.Vec3;
  */
 public class BossSignature {
 
+    private final BossEntity boss;
+    private final BossType type;
     /**
      * Cooldown starts at 200, so the first signature fires after 200 calls made while a live
      * target exists.
      */
-    private final BossEntity boss;
-    private final BossType type;
     private int cooldown = 200;
     private int left;
 
