@@ -44,13 +44,13 @@ class QuestTest {
         assertTrue(painted().contains("§cTu dois être près du Maître des Quêtes."));
         assertEquals(-1, QuestManager.active(game.player));
         game.run("tp -500 166 -520");
-        Net.CH.sendToServer(new ActionPacket(0, 1));
+        Net.CH.sendToServer(new ActionPacket(ActionPacket.ACCEPT, 1));
         assertTrue(painted().contains("§cCette quête n'est pas disponible."));
         game.run("click 203 219");
         assertEquals(List.of("§6Quête acceptée : §fGlacius, Colosse des Glaces"), game.player.received);
         assertEquals(0, QuestManager.active(game.player));
         assertTrue(painted().containsAll(List.of("En cours", "Rendre l'objectif", "Abandonner", "§aQuête acceptée !")));
-        Net.CH.sendToServer(new ActionPacket(0, 0));
+        Net.CH.sendToServer(new ActionPacket(ActionPacket.ACCEPT, 0));
         assertTrue(painted().contains("§cTu as déjà une quête active."));
 
         Game op = new Game();
@@ -101,7 +101,7 @@ class QuestTest {
         assertTrue(painted().containsAll(List.of("X : -800", "Z : ???", "Y : ???")));
 
         game.run("give minecraft:snowball 15");
-        Net.CH.sendToServer(new ActionPacket(1, 0));
+        Net.CH.sendToServer(new ActionPacket(ActionPacket.HAND_IN, 0));
         assertTrue(painted().contains("§cObjectif pas encore atteint (15/16)."));
         assertEquals(List.of(1, 15), List.of(QuestManager.sub(game.player), count(game, snow)));
         game.player.m_150109_().f_35976_.set(0, new ItemStack(snow, 5));
@@ -118,7 +118,7 @@ class QuestTest {
         assertEquals("§bCoordonnée Y : " + y + " — le boss t'attend !", game.player.received.get(game.player.received.size() - 1));
         assertEquals(List.of(3, 9, 1), List.of(QuestManager.sub(game.player), count(game, Items.f_42616_), count(game, ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft:iron_ingot")))));
         assertTrue(painted().containsAll(List.of("X : -800", "Z : -300", "Y : " + y)));
-        Net.CH.sendToServer(new ActionPacket(1, 0));
+        Net.CH.sendToServer(new ActionPacket(ActionPacket.HAND_IN, 0));
         assertTrue(painted().contains("§cVa tuer le boss !"));
         game.run("/quetes statut");
         assertEquals("§bBoss : X=-800 Y=" + y + " Z=-300", game.player.received.get(game.player.received.size() - 1));
